@@ -14,9 +14,6 @@ public final class JsonUtils {
 	 * @throws JSONException 文本不可解析或键不存在
 	 */
 	public static String getString(String json, String key) throws JSONException {
-		if (json == null) {
-			throw new JSONException("no JSON to read " + key + " from");
-		}
 		return new JSONObject(json).getString(key);
 	}
 }
