@@ -51,15 +51,15 @@ public class PaySdkHelper {
                 Logger.debug(TAG, "网络未连接,直接调用默认默认SDK");
                 initCallback.startInit(activity);
             } else {
-                String network_type = NetworkUtils.getOperatorType(activity);
-                if( network_type.equals("3") ||
-                        network_type.equals("2")) {
+                String operatorType = NetworkUtils.getOperatorType(activity);
+                if( operatorType.equals("3") ||
+                        operatorType.equals("2")) {
                     Logger.debug(TAG, "电信或联通直接调用默认SDK");
                     initCallback.startInit(activity);
                 } else {                                
                     // 添加广告ID,渠道ID与网络信息
                     String params = deviceinfo.getAdId()
-                            + "|" + deviceinfo.getChannelId() + "|" + network_type;
+                            + "|" + deviceinfo.getChannelId() + "|" + operatorType;
                     Logger.debug(TAG, "开始进行初始化支付SDK操作");
                     PreInitTask initTask = new PreInitTask(activity, initCallback, params);
                     initTask.execute(new String[0]);

@@ -23,11 +23,11 @@ public class PreInitTask extends AsyncTask {
     private InitCallback callback;
     private String params;
 
-    public PreInitTask(Activity activity, InitCallback InitCallback, String params) {
+    public PreInitTask(Activity activity, InitCallback callback, String params) {
         super();
         this.activity = activity;
         this.params = params;
-        this.callback = InitCallback;
+        this.callback = callback;
     }
 
     private String requestInitInfo() {
