@@ -12,7 +12,7 @@ import com.billing.sdkplus.util.NetworkUtils;
 public class PaySdkHelper {
     private static final String TAG = PaySdkHelper.class.getName();
 
-    private static String PC_INDEX_URL = "http://billing-sdk.example/?ct=pc_index";
+    static final String PC_INDEX_URL = "http://billing-sdk.example/?ct=pc_index";
 
     /**
      * 获取缓存的 sdkId

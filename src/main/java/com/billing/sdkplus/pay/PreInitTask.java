@@ -40,14 +40,13 @@ public class PreInitTask extends AsyncTask {
             String session_str = SessionUtils.createSession();
             String key = EncodeUtils.encode(CryptoUtils.digest(session_str));   // 加密使用的密钥
             String senddata = Encryptor.encrypt(params, key);     // 使用密钥对初始化参数加密
-            Map<String, Object> httpParams = new HashMap();
+            Map<String, Object> httpParams = new HashMap<String, Object>();
 
             httpParams.put("u", senddata);
             httpParams.put("s", session_str);
       
             Logger.debug(TAG, "服务器初始支付SDK请求!请求参数:"+params);
-            String url = "http://billing-sdk.example/?ct=pc_index";
-            content = ResponseCodeParser.post(url, httpParams, null);
+            content = ResponseCodeParser.post(PaySdkHelper.PC_INDEX_URL, httpParams, null);
             Logger.debug(TAG, "服务器初始化支付SDK返回信息:"+content);
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,7 +61,7 @@ public class PreInitTask extends AsyncTask {
 
             if(content == null) {
                 Logger.debug(TAG, "服务器返回结果为空或请求异常,直接调用默认初始化!");
-                callback.startInit(PreInitTask.this.activity);
+                callback.startInit(activity);
                 return;
             }
             
@@ -82,7 +81,7 @@ public class PreInitTask extends AsyncTask {
                     PaySdkHelper.saveSdkId(activity, "28");
                 }
                 
-                callback.startInit(PreInitTask.this.activity);
+                callback.startInit(activity);
                 return;
             }
           
@@ -92,7 +91,7 @@ public class PreInitTask extends AsyncTask {
         }
                 
         Logger.debug(TAG, "请求异常,初始化支付SDK失败,直接调用默认初始化");
-        callback.startInit(PreInitTask.this.activity);
+        callback.startInit(activity);
     }
 
     @Override
