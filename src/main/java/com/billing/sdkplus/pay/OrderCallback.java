@@ -3,6 +3,7 @@ package com.billing.sdkplus.pay;
 import com.billing.sdkplus.callback.HttpCallback;
 import com.billing.sdkplus.callback.PayCallback;
 import com.billing.sdkplus.entity.OrderInfo;
+import com.billing.sdkplus.entity.ResultConstants;
 import com.billing.sdkplus.util.JsonUtils;
 import com.billing.sdkplus.util.Logger;
 import com.billing.sdkplus.util.ResponseCodeParser;
@@ -35,7 +36,7 @@ final class OrderCallback implements HttpCallback {
 	public final void onResponse(String content) {
 		Logger.debug(PayOrderManager.TAG, "onResponse=" + content);
 		try {
-			if ("0".equals(ResponseCodeParser.getErrorCode(content))) { // 获取信息成功
+			if (ResultConstants.RESULT_CODE_0.equals(ResponseCodeParser.getErrorCode(content))) { // 获取信息成功
 				Logger.debug(PayOrderManager.TAG, "获取信息成功,返回码为0,获取订单ID成功!");
 				String data = JsonUtils.getString(content, "data");
 				String orderId = JsonUtils.getString(data, "order_id");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.billing.sdkplus.crypto.Encryptor;
+import com.billing.sdkplus.entity.ResultConstants;
 import com.billing.sdkplus.init.InitCallback;
 import com.billing.sdkplus.util.CryptoUtils;
 import com.billing.sdkplus.util.EncodeUtils;
@@ -68,7 +69,7 @@ public class PreInitTask extends AsyncTask {
             String errorNo = ResponseCodeParser.getErrorCode(content);
             
             String data = JsonUtils.getString(content, "data");            
-            if("0".equals(errorNo)) {
+            if(ResultConstants.RESULT_CODE_0.equals(errorNo)) {
                 Logger.debug(TAG, "获取信息成功,初始化支付SDK成功!");
                 String sdk_id = JsonUtils.getString(data, "sdk_id");
                 if("2".equals(sdk_id)) {
