@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * 后台 POST 请求, 结果回调至 {@code HttpCallback}
  */
-public class HttpTask extends AsyncTask<Object, Void, String> {
+public class HttpTask extends AsyncTask<String, Void, String> {
 	private static final String TAG = HttpTask.class.getName();
 	private HttpCallback callback;
 	private Map<String, Object> params;
@@ -26,9 +26,9 @@ public class HttpTask extends AsyncTask<Object, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(Object... urls) {
+	protected String doInBackground(String... urls) {
 		try {
-			return ResponseCodeParser.post((String) urls[0], params, null);
+			return ResponseCodeParser.post(urls[0], params, null);
 		} catch (Exception e) {
 			Logger.debug(TAG, "请求失败: " + e);
 			return null;
